@@ -251,23 +251,23 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
     }
     override fun onSuccess(value: Any?) {
         target as G.c_2
-        // Every kind runs the same body: touch HiddenActivity.c, then pass the value to target.
+        // Every kind runs the same body: touch HiddenActivity.Companion, then pass the value to target.
         fun invoke(result: Any?)  {
             when (kind) {
                 4-> {
-                    HiddenActivity.c
+                    HiddenActivity.Companion
                     target.invoke(result)
                 }
                 5-> {
-                    HiddenActivity.c
+                    HiddenActivity.Companion
                     target.invoke(result)
                 }
                 6-> {
-                    HiddenActivity.c
+                    HiddenActivity.Companion
                     target.invoke(result)
                 }
                 else -> {
-                    HiddenActivity.c
+                    HiddenActivity.Companion
                     target.invoke(result)
                 }
             }
