@@ -5,5 +5,5 @@ import com.google.android.gms.tasks.Task
 
 object h_2 {
     /** The failure of the task's converted exception. */
-    fun l(task: Task<*>): Any = x3.F_2.e(Y.i_2.Z(task.exception))
+    fun l(task: Task<*>): Result<Nothing> = Result.failure(Y.i_2.Z(task.exception))
 }

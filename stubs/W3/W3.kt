@@ -33,10 +33,10 @@ object u_2 {
 
 /** A result callback the caller hands in. */
 fun interface k_2 {
-    fun invoke(result: t4.f_2)
+    fun invoke(result: Result<Any?>)
 }
 
 /** A result callback the caller hands in. */
 fun interface g_2 {
-    fun invoke(result: t4.f_2)
+    fun invoke(result: Result<Any?>)
 }

@@ -43,8 +43,6 @@ import x2.G_2
 import x2.J_2
 import x2.K_2
 
-import x3.F_2
-
 /** Shared callback object; [kind] selects which callback body runs against [target]. */
 class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSuccessListener<Any?>, C0.h_2, R3.c_2<Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
     /**
@@ -326,27 +324,27 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
             28-> {
                 target as W3.k_2
                 when {
-                    task.isSuccessful -> target.invoke(t4.f_2(t4.i_2.a))
+                    task.isSuccessful -> target.invoke(Result.success(Unit))
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
             26 -> {
                 target as W3.k_2
                 when {
-                    task.isSuccessful -> target.invoke(t4.f_2(t4.i_2.a))
+                    task.isSuccessful -> target.invoke(Result.success(Unit))
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
             25 -> {
                 target as W3.k_2
                 when {
-                    task.isSuccessful -> target.invoke(t4.f_2(t4.i_2.a))
+                    task.isSuccessful -> target.invoke(Result.success(Unit))
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
@@ -355,12 +353,12 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 when {
                     task.isSuccessful -> {
                         val methods = (task.result as x2.k_2).a
-                        // Null methods become u4.p_2.a instead of a converted list.
-                        val list = if (methods != null) u4.h_2.w0(methods) else u4.p_2.a
-                        target.invoke(t4.f_2(list))
+                        // Null methods become an empty list instead of a converted list.
+                        val list = if (methods != null) methods.toList() else emptyList()
+                        target.invoke(Result.success(list))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
@@ -391,10 +389,10 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                             val emailInfo = codeInfo as G_2
                             z_2(emailInfo.a, emailInfo.b)
                         }
-                        target.invoke(t4.f_2(y_2(action, data)))
+                        target.invoke(Result.success(y_2(action, data)))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
              }
@@ -403,10 +401,10 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 when {
                     task.isSuccessful -> {
                         val text = task.result as String?
-                        target.invoke(t4.f_2(text ?: ""))
+                        target.invoke(Result.success(text ?: ""))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
@@ -415,10 +413,10 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 when {
                     task.isSuccessful -> {
                         val auth = task.result as K_2
-                        target.invoke(t4.f_2(U1.a_2.R(auth)))
+                        target.invoke(Result.success(U1.a_2.R(auth)))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
@@ -426,10 +424,10 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 target as W3.g_2
                 when {
                     task.isSuccessful -> {
-                        target.invoke(t4.f_2(t4.i_2.a))
+                        target.invoke(Result.success(Unit))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
@@ -438,16 +436,16 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 when {
                     task.isSuccessful -> {
                         val auth = task.result as K_2
-                        target.invoke(t4.f_2(U1.a_2.R(auth)))
+                        target.invoke(Result.success(U1.a_2.R(auth)))
                     }
                     else -> {
                         val cause = task.exception?.message
-                        // A message that M4.e.x0 matches against the provider text maps to the
+                        // A message that contains the provider text maps to the
                         // NO_SUCH_PROVIDER code. All other failures go through Y.i_2.Z.
-                        if (cause != null && M4.e.x0(cause, "User was not linked to an account with the given provider.")) {
-                            target.invoke(t4.f_2(F_2.e(W3.n_2("NO_SUCH_PROVIDER", "User was not linked to an account with the given provider.", null))))
+                        if (cause != null && cause.contains("User was not linked to an account with the given provider.")) {
+                            target.invoke(Result.failure(W3.n_2("NO_SUCH_PROVIDER", "User was not linked to an account with the given provider.", null)))
                         } else {
-                            target.invoke(t4.f_2(F_2.e(Y.i_2.Z(task.exception))))
+                            target.invoke(Result.failure(Y.i_2.Z(task.exception)))
                         }
                     }
                 }
@@ -457,9 +455,9 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 when {
                     task.isSuccessful -> {
                         val auth = task.result as K_2
-                        target.invoke(t4.f_2(U1.a_2.R(auth)))
+                        target.invoke(Result.success(U1.a_2.R(auth)))
                     }
-                    else -> { target.invoke(t4.f_2(A.h_2.l(task))) }
+                    else -> { target.invoke(A.h_2.l(task)) }
                 }
             }
             20 -> {
@@ -467,10 +465,10 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 when {
                     task.isSuccessful -> {
                         val o = task.result as K_2
-                        target.invoke(t4.f_2(U1.a_2.R(o)))
+                        target.invoke(Result.success(U1.a_2.R(o)))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
@@ -479,10 +477,10 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 when {
                     task.isSuccessful -> {
                         val auth = task.result as K_2
-                        target.invoke(t4.f_2(U1.a_2.R(auth)))
+                        target.invoke(Result.success(U1.a_2.R(auth)))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }
@@ -493,10 +491,10 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                         val resultValue = task.result as x2.j_2?
                         val token = UUID.randomUUID().toString()
                         W3.u_2.d[token] = resultValue
-                        target.invoke(t4.f_2(H_2(token)))
+                        target.invoke(Result.success(H_2(token)))
                     }
                     else -> {
-                        target.invoke(t4.f_2(A.h_2.l(task)))
+                        target.invoke(A.h_2.l(task))
                     }
                 }
             }

@@ -138,8 +138,8 @@ class KioskCallAdapterTest {
     private class Callback : W3.k_2, W3.g_2 {
         var result: Result<Any?>? = null
 
-        override fun invoke(result: t4.f_2) {
-            this.result = result.a
+        override fun invoke(result: Result<Any?>) {
+            this.result = result
         }
     }
 
