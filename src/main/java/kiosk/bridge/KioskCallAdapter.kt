@@ -54,24 +54,23 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
         // Channel calls assume target is the MainActivity; any other target throws
         // ClassCastException.
         target as MainActivity
-        when (call.b as String?) {
+        when (call.b) {
             "enter" -> {
-                val o = target
                 val mode = when {
-                    o.isDeviceOwner() -> {
+                    target.isDeviceOwner() -> {
                         // Any policy failure is swallowed, so the mode still reports "owner" even
                         // if some restrictions were not applied.
                         try {
                             // This package must be allowlisted before startLockTask so that lock
                             // task starts fully rather than falling back to the user-confirmed
                             // pinning prompt.
-                            o.devicePolicyManager().setLockTaskPackages(o.adminComponent(), arrayOf(o.packageName))
+                            target.devicePolicyManager().setLockTaskPackages(target.adminComponent(), arrayOf(target.packageName))
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                                 // This call is made only on API 28 (P) and above.
-                                A.e.o(o.devicePolicyManager(), o.adminComponent())
+                                A.e.o(target.devicePolicyManager(), target.adminComponent())
                             }
-                            o.devicePolicyManager().setKeyguardDisabled(o.adminComponent(), true)
-                            o.devicePolicyManager().setStatusBarDisabled(o.adminComponent(), true)
+                            target.devicePolicyManager().setKeyguardDisabled(target.adminComponent(), true)
+                            target.devicePolicyManager().setStatusBarDisabled(target.adminComponent(), true)
                         } catch (e: Exception) {
                         }
                         "owner"
@@ -79,29 +78,28 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
 
                     else -> "none"
                 }
-                if (mode != "none" && !o.isInLockTask()) {
+                if (mode != "none" && !target.isInLockTask()) {
                     // Posting to the decor view queues startLockTask for later on the UI thread,
                     // after result.d(mode) has answered. It is skipped when lock task is already
                     // active, and never runs when the app is not device owner.
-                    o.window.decorView.post { o.startLockTask() }
+                    target.window.decorView.post { target.startLockTask() }
                 }
                 result.d(mode)
             }
 
             "exit" -> {
-                val o = target
-                if (o.isInLockTask()) {
+                if (target.isInLockTask()) {
                     try {
-                        o.stopLockTask()
+                        target.stopLockTask()
                     } catch (e: Exception) {
                     }
                 }
                 // Exit undoes enter in reverse order, status bar first and then keyguard, and only
                 // when device owner. Failures are ignored, so exit always replies null.
-                if (o.isDeviceOwner()) {
+                if (target.isDeviceOwner()) {
                     try {
-                        o.devicePolicyManager().setStatusBarDisabled(o.adminComponent(), false)
-                        o.devicePolicyManager().setKeyguardDisabled(o.adminComponent(), false)
+                        target.devicePolicyManager().setStatusBarDisabled(target.adminComponent(), false)
+                        target.devicePolicyManager().setKeyguardDisabled(target.adminComponent(), false)
                     } catch (e: Exception) {
                     }
                 }
@@ -111,12 +109,11 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
             "setHome" -> {
                 // Only a Boolean true argument enables; null or any other value disables.
                 val on = call.c == true
-                val o = target
                 // The alias name is the package name plus ".HomeAlias". DONT_KILL_APP keeps this
                 // process alive while the component state changes.
-                val alias = android.content.ComponentName(o.packageName, "${o.packageName}.HomeAlias")
+                val alias = android.content.ComponentName(target.packageName, "${target.packageName}.HomeAlias")
                 try {
-                    o.packageManager.setComponentEnabledSetting(
+                    target.packageManager.setComponentEnabledSetting(
                         alias,
                         if (on) android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                         else android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -127,7 +124,7 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 }
                 // The alias toggle above runs regardless of ownership. Pinning HOME persistently
                 // needs device owner, so without it only the alias changes.
-                if (!o.isDeviceOwner()) {
+                if (!target.isDeviceOwner()) {
                     Log.i("LockdownLauncher", "setHome($on): not device owner")
                 } else {
                     try {
@@ -136,11 +133,11 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                                 addCategory(android.content.Intent.CATEGORY_HOME)
                                 addCategory(android.content.Intent.CATEGORY_DEFAULT)
                             }
-                            o.devicePolicyManager().addPersistentPreferredActivity(o.adminComponent(), filter, alias)
+                            target.devicePolicyManager().addPersistentPreferredActivity(target.adminComponent(), filter, alias)
                         } else {
                             // This clears every persistent preferred activity for this package,
                             // not just the HOME filter added above.
-                            o.devicePolicyManager().clearPackagePersistentPreferredActivities(o.adminComponent(), o.packageName)
+                            target.devicePolicyManager().clearPackagePersistentPreferredActivities(target.adminComponent(), target.packageName)
                         }
                         Log.i("LockdownLauncher", "setHome($on): applied")
                     } catch (e: Exception) {
@@ -152,24 +149,23 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
 
             // "home" when this app resolves as HOME or is device owner, otherwise "blocked".
             "bootStatus" -> {
-                val o = target
                 val home = try {
                     val intent = android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_HOME)
                     // With no default launcher, resolveActivity may return the system chooser,
                     // whose package differs, so home is false. Any exception also counts as false.
-                    val r = o.packageManager.resolveActivity(intent, 0)
-                    r?.activityInfo?.packageName == o.packageName
+                    val r = target.packageManager.resolveActivity(intent, 0)
+                    r?.activityInfo?.packageName == target.packageName
                 } catch (e: Exception) {
                     false
                 }
-                val dpm = o.isDeviceOwner()
+                val deviceOwner = target.isDeviceOwner()
                 val mode = when {
                     // Device owner alone yields "home" even when another launcher resolves as
                     // HOME.
-                    home || dpm -> "home"
+                    home || deviceOwner -> "home"
                     else -> "blocked"
                 }
-                result.d(mapOf("mode" to mode, "home" to home, "deviceOwner" to dpm))
+                result.d(mapOf("mode" to mode, "home" to home, "deviceOwner" to deviceOwner))
             }
 
             "status" -> result.d(
@@ -229,7 +225,7 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
         val frame = timeUs * target.e / 1_000_000L
         return I_2.k(
             frame,
-            0.toLong(),
+            0L,
             target.j - 1L,
         )
     }
@@ -464,8 +460,8 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                 target as W3.g_2
                 when {
                     task.isSuccessful -> {
-                        val o = task.result as K_2
-                        target.invoke(Result.success(U1.a_2.R(o)))
+                        val auth = task.result as K_2
+                        target.invoke(Result.success(U1.a_2.R(auth)))
                     }
                     else -> {
                         target.invoke(A.h_2.l(task))
