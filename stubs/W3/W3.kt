@@ -15,10 +15,8 @@ enum class a_2 {
 /** Action code info as sent back. */
 class y_2(val action: a_2, val data: z_2)
 
-/** Action code data; the (mask, email) form defaults each parameter whose mask bit is set. */
-class z_2(val email: String? = null, val previousEmail: String? = null) {
-    constructor(mask: Int, email: String?) : this(if (mask and 1 == 0) email else null)
-}
+/** Action code data. */
+class z_2(val email: String? = null, val previousEmail: String? = null)
 
 /** A credential kept under [token]. */
 class H_2(val token: String)

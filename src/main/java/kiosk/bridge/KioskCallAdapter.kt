@@ -374,13 +374,13 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                             else -> W3.a_2.UNKNOWN
                         }
                         val codeInfo: x_2? = codeResult.b
-                        // Operations 0 and 1 with code info give z_2(2, codeInfo.a()). Any other
-                        // code except 2 and 5 gives z_2(3, null), including 0 or 1 without info.
+                        // Operations 0 and 1 with code info give z_2(codeInfo.a()). Any other
+                        // code except 2 and 5 gives z_2(), including 0 or 1 without info.
                         // Codes 2 and 5 expect the info to be G_2.
                         val data = if (codeInfo != null && (operation == 1 || operation == 0)) {
-                            z_2(2, codeInfo.a())
+                            z_2(codeInfo.a())
                         } else if (operation != 2 && operation != 5) {
-                            z_2(3, null)
+                            z_2()
                         } else {
                             val emailInfo = codeInfo as G_2
                             z_2(emailInfo.a, emailInfo.b)
