@@ -29,6 +29,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
+import com.springharmonyclinet.harmony_client_screen.LockTaskFeatures
 import com.springharmonyclinet.harmony_client_screen.MainActivity
 
 import e4.x_2
@@ -67,7 +68,7 @@ class KioskCallAdapter(val target: Any, val kind: Int) : m3.a_2<Any?>, n_2, OnSu
                             target.devicePolicyManager().setLockTaskPackages(target.adminComponent(), arrayOf(target.packageName))
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                                 // This call is made only on API 28 (P) and above.
-                                A.e.o(target.devicePolicyManager(), target.adminComponent())
+                                LockTaskFeatures.disableAll(target.devicePolicyManager(), target.adminComponent())
                             }
                             target.devicePolicyManager().setKeyguardDisabled(target.adminComponent(), true)
                             target.devicePolicyManager().setStatusBarDisabled(target.adminComponent(), true)
