@@ -25,7 +25,7 @@ class KioskCallAdapterTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // C1: the key-event channel replies to an adapter that wraps the one holding the handler.
+    // The key-event channel replies to an adapter that wraps the one holding the handler.
     private fun keyReply(reply: Any?): Boolean? {
         var handled: Boolean? = null
         KioskCallAdapter(KioskCallAdapter(A2.v { handled = it }, 0), 0).g(reply)
@@ -39,7 +39,7 @@ class KioskCallAdapterTest {
         assertEquals(false, keyReply(JSONObject("{}")))
     }
 
-    // C2, C3: deferred providers.
+    // Deferred providers.
     @Test
     fun providerIsStoredThenCleared() {
         val holder = B2.b_2()
@@ -76,7 +76,6 @@ class KioskCallAdapterTest {
         assertThrows(ClassCastException::class.java) { adapter.c { "value" } }
     }
 
-    // C4
     @Test
     fun flacSeekGivesAClampedSampleIndex() {
         val seeker = KioskCallAdapter(C0.u_2(30, 100), 0)
@@ -85,7 +84,6 @@ class KioskCallAdapterTest {
         assertEquals(0L, seeker.f(-1_000_000))
     }
 
-    // C5
     @Test
     fun credentialsSuccessReachesTheTarget() {
         var value: Any? = null
@@ -94,7 +92,7 @@ class KioskCallAdapterTest {
         assertEquals("credential", value)
     }
 
-    // C6: Firestore continues its tasks on a direct executor.
+    // Firestore continues its tasks on a direct executor.
     private fun then(kind: Int, target: Any, task: Task<Any?>) = task.continueWith(direct, KioskCallAdapter(target, kind))
 
     private fun lookup(vararg documents: a3.k_2) = then(14, U2.q0_2(firestore), Tasks.forResult(documents.toList()))
@@ -134,7 +132,7 @@ class KioskCallAdapterTest {
         assertSame(failure, then(14, U2.q0_2(firestore), Tasks.forException(failure)).exception)
     }
 
-    // C7: Firebase Auth completes its tasks on the main thread.
+    // Firebase Auth completes its tasks on the main thread.
     private class Callback : W3.k_2, W3.g_2 {
         var result: Result<Any?>? = null
 
